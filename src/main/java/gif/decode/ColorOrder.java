@@ -1,0 +1,10 @@
+package gif.decode;
+
+public enum ColorOrder {
+
+    ARGB,
+    ABGR;
+
+    private ColorOrder() { }
+
+}

@@ -1,0 +1,9 @@
+package gif.decode;
+
+public final class InfiniteLoop extends LoopCount {
+    public static final InfiniteLoop INSTANCE = new InfiniteLoop();
+
+    private InfiniteLoop() {
+        super();
+    }
+}

@@ -1,0 +1,6 @@
+package gif.decode;
+
+public abstract sealed class LoopCount permits FixedLoopCount, InfiniteLoop, UnspecifiedLoop {
+
+    LoopCount() { }
+}
