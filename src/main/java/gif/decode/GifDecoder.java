@@ -36,8 +36,8 @@ public final class GifDecoder {
         descriptor = gifDescriptor;
         lastFrameIndex = -1;
 
-        canvas = new int[gifDescriptor.getLogicalScreenDescriptor().getDimension().getAreaValue()];
-        indexBuffer = new byte[gifDescriptor.getLogicalScreenDescriptor().getDimension().getAreaValue()];
+        canvas = new int[gifDescriptor.getLogicalScreenDescriptor().getDimension().getArea()];
+        indexBuffer = new byte[gifDescriptor.getLogicalScreenDescriptor().getDimension().getArea()];
         pixelDecoder = new LzwDecoder();
 
         hasTransparency = descriptor.getFrames().stream().anyMatch(frame -> {
@@ -48,7 +48,7 @@ public final class GifDecoder {
         screenSize = descriptor.getLogicalScreenDescriptor().getDimension();
         frameCount = descriptor.getFrames().size();
 
-        @Nullable Integer repeat = descriptor.getBackgroundIndex();
+        @Nullable Integer repeat = descriptor.getLoopCount();
         loopCount = repeat == null ? UnspecifiedLoop.INSTANCE :
             repeat == 0            ? InfiniteLoop.INSTANCE : new FixedLoopCount(repeat);
 
@@ -89,10 +89,10 @@ public final class GifDecoder {
             transparentColorIndex =
                 (tmp = frame.getGraphicControlExtension()) != null ? tmp.getTransparentColorIndex() : null;
         }
-        int canvasWidth = screenDescriptor.getDimension().getWidthValue();
+        int canvasWidth = screenDescriptor.getDimension().getWidth();
         int canvasHeight = screenDescriptor.getDimension().getHeight();
         Dimension imageDimension = frame.getDimension();
-        int imageArea = imageDimension.getArea();
+        int imageWidth = imageDimension.getWidth();
         int imageHeight = imageDimension.getHeight();
         Point position = frame.getPosition();
         int offsetX = position.getX();
@@ -105,14 +105,14 @@ public final class GifDecoder {
         int row = 0;
         while (pass < 4) {
             for (; row < imageHeight; row += rowOffset) {
-                int src = startRow * imageArea;
+                int src = startRow * imageWidth;
                 if (src < 0 || src >= colorIndices.length) {
                     break;
                 }
                 int canvasRow = row + offsetY;
                 if (canvasRow >= 0 && canvasRow < canvasHeight) {
                     int dest = canvasRow * canvasWidth + offsetX - src;
-                    int srcEnd = Math.min(src + imageArea, colorIndices.length);
+                    int srcEnd = Math.min(src + imageWidth, colorIndices.length);
                     for (int l = src; l < srcEnd; l++) {
                         int canvasX = offsetX + (l - src);
                         if (canvasX < 0 || canvasX >= canvasWidth) {
@@ -159,13 +159,13 @@ public final class GifDecoder {
             transparentColorIndex =
                 (tmp = frame.getGraphicControlExtension()) != null ? tmp.getTransparentColorIndex() : null;
         }
-        int imageWidth = frame.getDimension().getWidthValue();
+        int imageWidth = frame.getDimension().getWidth();
         Point position = frame.getPosition();
         int offsetX = position.getX();
         int offsetY = position.getY();
-        int canvasWidth = screenDescriptor.getDimension().getWidthValue();
+        int canvasWidth = screenDescriptor.getDimension().getWidth();
         int canvasHeight = screenDescriptor.getDimension().getHeight();
-        int l = Math.min(frame.getDimension().getAreaValue(), colorIndices.length);
+        int l = Math.min(frame.getDimension().getArea(), colorIndices.length);
         var i = 0;
         while (i < l) {
             int j = i + 1;
@@ -233,7 +233,7 @@ public final class GifDecoder {
             }
             if (colorTable == null) {
                 colorTable = PaletteFactory.INSTANCE.interpolatePalette(
-                    descriptor.getLogicalScreenDescriptor().getGlobalColorTableSize());
+                    descriptor.getLogicalScreenDescriptor().getColorTableSize());
             }
             @Nullable GraphicControlExtension extension = frame.getGraphicControlExtension();
             DisposalMethod disposalMethod;
@@ -255,16 +255,16 @@ public final class GifDecoder {
                 case DO_NOT_DISPOSE -> {}
                 case RESTORE_TO_BACKGROUND -> {
                     Dimension imgDimension = frame.getDimension();
-                    int imgArea = imgDimension.getArea();
+                    int imgWidth = imgDimension.getWidth();
                     int imgHeight = imgDimension.getHeight();
                     Point position = frame.getPosition();
                     int x = position.getX();
                     int y = position.getY();
 
-                    int screenWidth = screenSize.getWidthValue();
+                    int screenWidth = screenSize.getWidth();
                     int screenHeight = screenSize.getHeight();
                     int start = Math.max(x, 0);
-                    int end = Math.min(x + imgArea, screenWidth);
+                    int end = Math.min(x + imgWidth, screenWidth);
 
                     var row = 0;
                     while (row < imgHeight) {

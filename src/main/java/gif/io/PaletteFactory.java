@@ -1,6 +1,6 @@
 package gif.io;
 
-import f.b0.e_2;
+import kotlin.ranges.RangesKt;
 
 public final class PaletteFactory {
     public static final PaletteFactory INSTANCE = new PaletteFactory();
@@ -26,7 +26,7 @@ public final class PaletteFactory {
         } else {
             palette = new int[colorNum];
             for (int i = 0; i < colorNum; i++)
-                palette[i] = defaultPalette[e_2.e(defaultPalette.length * i / colorNum, 0, defaultPalette.length - 1)];
+                palette[i] = defaultPalette[RangesKt.coerceIn(defaultPalette.length * i / colorNum, 0, defaultPalette.length - 1)];
         }
         return palette;
     }

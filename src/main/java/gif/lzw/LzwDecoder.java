@@ -1,12 +1,13 @@
 package gif.lzw;
 
-import f.e_2;
-import f.z.d.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LzwDecoder {
-	private final f.d_2 prefixTable = e_2.a(PrefixTableInit.INSTANCE);
-	private final f.d_2 suffixTable = e_2.a(SuffixTableInit.INSTANCE);
-	private final f.d_2 pixelStack = e_2.a(PixelStackInit.INSTANCE);
+	private final Lazy prefixTable = LazyKt.lazy(PrefixTableInit.INSTANCE);
+	private final Lazy suffixTable = LazyKt.lazy(SuffixTableInit.INSTANCE);
+	private final Lazy pixelStack = LazyKt.lazy(PixelStackInit.INSTANCE);
 	
 	private final byte[] getPixelStack() {
 		return (byte[]) pixelStack.getValue();
@@ -22,8 +23,8 @@ public final class LzwDecoder {
 	
 	// Decodes GIF LZW data (minimum code size followed by sub-blocks) into color indices.
 	public final synchronized void decode(byte[] imageData, byte[] destination, int pixelCount) {
-		h_2.e(imageData, "imageData");
-		h_2.e(destination, "destination");
+		Intrinsics.checkNotNullParameter(imageData, "imageData");
+		Intrinsics.checkNotNullParameter(destination, "destination");
 		short[] prefix = getPrefixTable();
 		byte[] suffix = getSuffixTable();
 		byte[] pixelStackBuf = getPixelStack();

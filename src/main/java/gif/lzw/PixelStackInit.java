@@ -1,8 +1,9 @@
 package gif.lzw;
 
-import f.z.d.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class PixelStackInit extends i<byte[]> implements f.z.c.a<byte[]> {
+final class PixelStackInit extends Lambda<byte[]> implements Function0<byte[]> {
     public static final PixelStackInit INSTANCE = new PixelStackInit();
     
     PixelStackInit() {
@@ -10,7 +11,7 @@ final class PixelStackInit extends i<byte[]> implements f.z.c.a<byte[]> {
     }
     
     @Override
-    public final byte[] b() {
+    public final byte[] invoke() {
         // 4097 slots, one more than the code tables, room for the extra first-character push.
         return new byte[4097];
     }

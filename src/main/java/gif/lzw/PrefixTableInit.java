@@ -1,8 +1,9 @@
 package gif.lzw;
 
-import f.z.d.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class PrefixTableInit extends i<short[]> implements f.z.c.a<short[]> {
+final class PrefixTableInit extends Lambda<short[]> implements Function0<short[]> {
     public static final PrefixTableInit INSTANCE = new PrefixTableInit();
     
     PrefixTableInit() {
@@ -10,7 +11,7 @@ final class PrefixTableInit extends i<short[]> implements f.z.c.a<short[]> {
     }
     
     @Override
-    public final short[] b() {
+    public final short[] invoke() {
         // 4096 entries, one per possible 12-bit LZW code.
         return new short[4096];
     }

@@ -1,8 +1,9 @@
 package gif.lzw;
 
-import f.z.d.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class SuffixTableInit extends i<byte[]> implements f.z.c.a<byte[]> {
+final class SuffixTableInit extends Lambda<byte[]> implements Function0<byte[]> {
     public static final SuffixTableInit INSTANCE = new SuffixTableInit();
     
     SuffixTableInit() {
@@ -10,7 +11,7 @@ final class SuffixTableInit extends i<byte[]> implements f.z.c.a<byte[]> {
     }
     
     @Override
-    public final byte[] b() {
+    public final byte[] invoke() {
         // 4096 entries, one per code, matching the prefix table.
         return new byte[4096];
     }

@@ -1,15 +1,17 @@
 package gif.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
- * Holds one parsed file: screen descriptor, optional global color table and background index, and
- * the frames in list order.
+ * Holds one parsed file: screen descriptor, optional global color table, the NETSCAPE2.0 loop
+ * count (null when the file has none, 0 for infinite) and the frames in list order.
  */
 public final class GifFile {
 	private final LogicalScreenDescriptor logicalScreenDescriptor;
 	private final int[] globalColorTable;
-	private final Integer backgroundIndex;
+	private final Integer loopCount;
 	private final List<ImageFrame> frames;
 
 	/**
@@ -17,13 +19,13 @@ public final class GifFile {
 	 * caller changes show through the getters.
 	 */
 	public GifFile(GifVersion header, LogicalScreenDescriptor logicalScreenDescriptor, int[] globalColorTable,
-                   Integer backgroundIndex, List<ImageFrame> imageDescriptors) {
-		f.z.d.h_2.e(header, "header");
-		f.z.d.h_2.e(logicalScreenDescriptor, "logicalScreenDescriptor");
-		f.z.d.h_2.e(imageDescriptors, "imageDescriptors");
+                   Integer loopCount, List<ImageFrame> imageDescriptors) {
+		Intrinsics.checkNotNullParameter(header, "header");
+		Intrinsics.checkNotNullParameter(logicalScreenDescriptor, "logicalScreenDescriptor");
+		Intrinsics.checkNotNullParameter(imageDescriptors, "imageDescriptors");
 		this.logicalScreenDescriptor = logicalScreenDescriptor;
 		this.globalColorTable = globalColorTable;
-		this.backgroundIndex = backgroundIndex;
+		this.loopCount = loopCount;
 		frames = imageDescriptors;
 	}
 
@@ -39,7 +41,7 @@ public final class GifFile {
 		return logicalScreenDescriptor;
 	}
 
-	public final Integer getBackgroundIndex() {
-		return backgroundIndex;
+	public final Integer getLoopCount() {
+		return loopCount;
 	}
 }

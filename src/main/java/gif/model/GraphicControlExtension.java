@@ -1,6 +1,7 @@
 package gif.model;
 
-import f.r;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-frame disposal, delay and transparency. transparentColorIndex may be null; equals, hashCode
@@ -22,7 +23,7 @@ public final class GraphicControlExtension {
 	 * The marker argument is ignored; this only forwards to the private constructor.
 	 */
 	public GraphicControlExtension(DisposalMethod disposalMethod, short delayTime, Byte transparentColorIndex,
-	                               f.z.d.f_2 marker) {
+	                               DefaultConstructorMarker marker) {
 		this(disposalMethod, delayTime, transparentColorIndex);
 	}
 	
@@ -43,8 +44,8 @@ public final class GraphicControlExtension {
 		if (this != o) {
 			if (o instanceof GraphicControlExtension) {
 				GraphicControlExtension other = (GraphicControlExtension) o;
-				if (f.z.d.h_2.a(disposalMethod, other.disposalMethod) && delayTime == other.delayTime
-						&& f.z.d.h_2.a(transparentColorIndex, other.transparentColorIndex)) {
+				if (Intrinsics.areEqual(disposalMethod, other.disposalMethod) && delayTime == other.delayTime
+						&& Intrinsics.areEqual(transparentColorIndex, other.transparentColorIndex)) {
 					return true;
 				}
 			}
@@ -66,7 +67,7 @@ public final class GraphicControlExtension {
 	
 	@Override
 	public String toString() {
-		return "GraphicControlExtension(disposalMethod=" + disposalMethod + ", delayTime=" + r.b(delayTime)
+		return "GraphicControlExtension(disposalMethod=" + disposalMethod + ", delayTime=" + (delayTime & 0xFFFF)
 				+ ", transparentColorIndex=" + transparentColorIndex + ")";
 	}
 }

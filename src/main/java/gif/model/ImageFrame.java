@@ -1,5 +1,7 @@
 package gif.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One image block: placement on the logical screen, size, interlace flag, optional local color
  * table, raw LZW bytes and an optional control extension.
@@ -14,9 +16,9 @@ public final class ImageFrame {
 	
 	public ImageFrame(Point position, Dimension dimension, boolean interlaced, int[] localColorTable, byte[] imageData,
 	                  GraphicControlExtension graphicControlExtension) {
-		f.z.d.h_2.e(position, "position");
-		f.z.d.h_2.e(dimension, "dimension");
-		f.z.d.h_2.e(imageData, "imageData");
+		Intrinsics.checkNotNullParameter(position, "position");
+		Intrinsics.checkNotNullParameter(dimension, "dimension");
+		Intrinsics.checkNotNullParameter(imageData, "imageData");
 		this.position = position;
 		this.dimension = dimension;
 		this.interlaced = interlaced;

@@ -1,5 +1,7 @@
 package gif.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * sizeOfGlobalColorTable holds the size exponent, not the entry count; getColorTableSize gives the
  * count.
@@ -13,7 +15,7 @@ public final class LogicalScreenDescriptor {
 	
 	public LogicalScreenDescriptor(Dimension dimension, boolean hasGlobalColorTable, int sizeOfGlobalColorTable,
                                    Byte backgroundColorIndex, byte pixelAspectRatio) {
-		f.z.d.h_2.e(dimension, "dimension");
+		Intrinsics.checkNotNullParameter(dimension, "dimension");
 		this.dimension = dimension;
 		this.hasGlobalColorTable = hasGlobalColorTable;
 		this.sizeOfGlobalColorTable = sizeOfGlobalColorTable;
@@ -50,9 +52,9 @@ public final class LogicalScreenDescriptor {
 			if (o instanceof LogicalScreenDescriptor) {
 				LogicalScreenDescriptor other = (LogicalScreenDescriptor) o;
 				// All five fields are compared; backgroundColorIndex may be null on either side.
-				if (f.z.d.h_2.a(dimension, other.dimension) && hasGlobalColorTable == other.hasGlobalColorTable
+				if (Intrinsics.areEqual(dimension, other.dimension) && hasGlobalColorTable == other.hasGlobalColorTable
 						&& sizeOfGlobalColorTable == other.sizeOfGlobalColorTable
-						&& f.z.d.h_2.a(backgroundColorIndex, other.backgroundColorIndex)
+						&& Intrinsics.areEqual(backgroundColorIndex, other.backgroundColorIndex)
 						&& pixelAspectRatio == other.pixelAspectRatio) {
 					return true;
 				}

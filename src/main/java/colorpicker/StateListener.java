@@ -1,0 +1,30 @@
+package colorpicker;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Expands the sheet once the dialog shows and registers the callback that dismisses the dialog
+ * when the sheet is dragged down to collapsed.
+ */
+public final class StateListener implements DialogInterface.OnShowListener {
+	private final ColorPickerDialog owner;
+
+	StateListener(ColorPickerDialog owner) {
+		this.owner = owner;
+	}
+
+	public static final ColorPickerDialog access$getOwner$p(StateListener stateListener) {
+		return stateListener.owner;
+	}
+
+	@Override
+	public void onShow(DialogInterface dialogInterface) {
+		BottomSheetBehavior<FrameLayout> behavior = owner.getBehavior();
+		// 3 == BottomSheetBehavior.STATE_EXPANDED
+		behavior.setState(3);
+		behavior.addBottomSheetCallback(new BottomSheetDismissCallback(this));
+	}
+}
