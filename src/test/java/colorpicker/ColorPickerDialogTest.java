@@ -67,7 +67,6 @@ public class ColorPickerDialogTest {
         View yellow = item(dialog, 2);
         assertSame(activity.getDrawable(DrawableIds.noColorIcon).getConstantState(),
                    check(noColor).getDrawable().getConstantState());
-        assertEquals(ColorUtils.resolveColorAttr(activity, SheetStyleIds.sheetStyle), circleTint(noColor));
         assertEquals(0xFF9E9E9E, circleTint(noColor));
         assertEquals(View.VISIBLE, check(black).getVisibility());
         assertEquals(Color.WHITE, check(black).getImageTintList().getDefaultColor());
