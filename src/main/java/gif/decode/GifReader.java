@@ -39,7 +39,7 @@ public final class GifReader {
             case "GIF89a" -> version = GifVersion.GIF89a;
             default -> throw new GifFormatException("Not a GIF header: " + header);
         }
-        Dimension screen = new Dimension(StreamUtils.readShortLe(input) & 0xFFFF, StreamUtils.readShortLe(input) & 0xFFFF);
+        Dimension screen = new Dimension(readUnsignedShort(input), readUnsignedShort(input));
         byte packed = StreamUtils.readByte(input);
         LogicalScreenDescriptor screenDescriptor = new LogicalScreenDescriptor(
             screen, (packed & 0x80) != 0, packed & 7, StreamUtils.readByte(input), StreamUtils.readByte(input));
@@ -113,8 +113,8 @@ public final class GifReader {
 
     private static ImageFrame readImageFrame(InputStream input, ColorOrder colorOrder,
                                              @Nullable GraphicControlExtension extension) throws IOException {
-        Point position = new Point(StreamUtils.readShortLe(input) & 0xFFFF, StreamUtils.readShortLe(input) & 0xFFFF);
-        Dimension dimension = new Dimension(StreamUtils.readShortLe(input) & 0xFFFF, StreamUtils.readShortLe(input) & 0xFFFF);
+        Point position = new Point(readUnsignedShort(input), readUnsignedShort(input));
+        Dimension dimension = new Dimension(readUnsignedShort(input), readUnsignedShort(input));
         byte packed = StreamUtils.readByte(input);
         @Nullable int[] localColorTable = (packed & 0x80) != 0
                                           ? readColorTable(input, 1 << (packed & 7) + 1, colorOrder)
@@ -130,6 +130,10 @@ public final class GifReader {
         imageData.write(0);
         return new ImageFrame(position, dimension, (packed & 0x40) != 0, localColorTable, imageData.toByteArray(),
                               extension);
+    }
+
+    private static int readUnsignedShort(InputStream input) throws IOException {
+        return StreamUtils.readShortLe(input) & 0xFFFF;
     }
 
     private static void skipSubBlocks(InputStream input) throws IOException {
