@@ -20,6 +20,7 @@ public final class GifDecoder {
     private final GifFile descriptor;
     private final boolean hasTransparency;
     private final int[] canvas;
+    private final int[] renderedPixels;
     private final byte[] indexBuffer;
     private final LzwDecoder pixelDecoder;
     private final boolean animated;
@@ -37,6 +38,7 @@ public final class GifDecoder {
         lastFrameIndex = -1;
 
         canvas = new int[gifDescriptor.getLogicalScreenDescriptor().getDimension().getArea()];
+        renderedPixels = new int[canvas.length];
         indexBuffer = new byte[gifDescriptor.getLogicalScreenDescriptor().getDimension().getArea()];
         pixelDecoder = new LzwDecoder();
 
@@ -209,9 +211,10 @@ public final class GifDecoder {
 
     public void renderFrame(@NotNull int[] inPixels) {
         if (lastFrameIndex == frameIndex) {
-            System.arraycopy(canvas, 0, inPixels, 0, canvas.length);
+            System.arraycopy(renderedPixels, 0, inPixels, 0, renderedPixels.length);
         } else {
             decodeFrame(frameIndex, inPixels);
+            System.arraycopy(inPixels, 0, renderedPixels, 0, renderedPixels.length);
             lastFrameIndex = frameIndex;
         }
     }

@@ -47,6 +47,8 @@ public class GifDecoderTest {
         assertArrayEquals(new int[] {R, G, G, R, R, G, G, R, R, R, R, R}, render(disposing(2), 2));
         assertArrayEquals(new int[] {R, W, W, R, R, W, W, R, B, R, R, R}, render(disposing(2), 3));
         assertArrayEquals(new int[] {R, R, R, R, R, R, R, R, B, R, R, R}, render(disposing(3), 3));
+        // a still frame shows the same pixels each time it is rendered, not the canvas after its disposal
+        assertArrayEquals(new int[] {G}, render(new TestGif(1, 1).control(2, 0, null).frame(0, 0, 1, 1, false, 1).decoder(), 2));
     }
 
     @Test
