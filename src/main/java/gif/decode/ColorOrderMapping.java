@@ -3,10 +3,10 @@ package gif.decode;
 public abstract class ColorOrderMapping {
 
     // Case numbers used when switching over color orders.
-    public static final int[] $SwitchMap$gif$decode$ColorOrder = new int[ColorOrder.values().length];
+    public static final int[] caseNumbers = new int[ColorOrder.values().length];
 
     static {
-        $SwitchMap$gif$decode$ColorOrder[ColorOrder.ARGB.ordinal()] = 1;
-        $SwitchMap$gif$decode$ColorOrder[ColorOrder.ABGR.ordinal()] = 2;
+        caseNumbers[ColorOrder.ARGB.ordinal()] = 1;
+        caseNumbers[ColorOrder.ABGR.ordinal()] = 2;
     }
 }

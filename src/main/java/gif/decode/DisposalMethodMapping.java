@@ -5,12 +5,12 @@ import gif.model.DisposalMethod;
 public abstract class DisposalMethodMapping
 {
     // Case numbers used when switching over disposal methods.
-    public static final int[] $SwitchMap$gif$model$DisposalMethod = new int[DisposalMethod.values().length];
+    public static final int[] caseNumbers = new int[DisposalMethod.values().length];
 
     static {
-        $SwitchMap$gif$model$DisposalMethod[DisposalMethod.RESTORE_TO_PREVIOUS.ordinal()] = 1;
-        $SwitchMap$gif$model$DisposalMethod[DisposalMethod.NOT_SPECIFIED.ordinal()] = 2;
-        $SwitchMap$gif$model$DisposalMethod[DisposalMethod.DO_NOT_DISPOSE.ordinal()] = 3;
-        $SwitchMap$gif$model$DisposalMethod[DisposalMethod.RESTORE_TO_BACKGROUND.ordinal()] = 4;
+        caseNumbers[DisposalMethod.RESTORE_TO_PREVIOUS.ordinal()] = 1;
+        caseNumbers[DisposalMethod.NOT_SPECIFIED.ordinal()] = 2;
+        caseNumbers[DisposalMethod.DO_NOT_DISPOSE.ordinal()] = 3;
+        caseNumbers[DisposalMethod.RESTORE_TO_BACKGROUND.ordinal()] = 4;
     }
 }

@@ -77,7 +77,7 @@ public final class GifReader {
             int red = input.read() & 0xFF;
             int green = input.read() & 0xFF;
             int blue = input.read() & 0xFF;
-            table[i] = switch (ColorOrderMapping.$SwitchMap$gif$decode$ColorOrder[colorOrder.ordinal()]) {
+            table[i] = switch (ColorOrderMapping.caseNumbers[colorOrder.ordinal()]) {
                 case 1 -> 0xFF000000 | red << 16 | green << 8 | blue;
                 default -> 0xFF000000 | blue << 16 | green << 8 | red;
             };
