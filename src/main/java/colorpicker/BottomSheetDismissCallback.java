@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public final class BottomSheetDismissCallback
 		extends BottomSheetBehavior.BottomSheetCallback
 {
-	final StateListener dialog;
+	final StateListener stateListener;
 
 	@Override
 	public void onSlide(View view, float slideOffset) {
@@ -19,14 +19,13 @@ public final class BottomSheetDismissCallback
 
 	@Override
 	public void onStateChanged(View view, int newState) {
-		// 4 == BottomSheetBehavior.STATE_COLLAPSED
-		if (newState == 4) {
-			StateListener.access$getOwner$p(this.dialog).dismiss();
+		if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+			StateListener.getOwner(this.stateListener).dismiss();
 		}
 	}
 
 	BottomSheetDismissCallback(StateListener stateListener) {
 		super();
-		this.dialog = stateListener;
+		this.stateListener = stateListener;
 	}
 }

@@ -16,15 +16,14 @@ public final class StateListener implements DialogInterface.OnShowListener {
 		this.owner = owner;
 	}
 
-	public static final ColorPickerDialog access$getOwner$p(StateListener stateListener) {
+	public static final ColorPickerDialog getOwner(StateListener stateListener) {
 		return stateListener.owner;
 	}
 
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
 		BottomSheetBehavior<FrameLayout> behavior = owner.getBehavior();
-		// 3 == BottomSheetBehavior.STATE_EXPANDED
-		behavior.setState(3);
+		behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 		behavior.addBottomSheetCallback(new BottomSheetDismissCallback(this));
 	}
 }
