@@ -5,20 +5,20 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LzwDecoder {
-	private final Lazy prefixTable = LazyKt.lazy(PrefixTableInit.INSTANCE);
-	private final Lazy suffixTable = LazyKt.lazy(SuffixTableInit.INSTANCE);
-	private final Lazy pixelStack = LazyKt.lazy(PixelStackInit.INSTANCE);
+	private final Lazy<short[]> prefixTable = LazyKt.lazy(PrefixTableInit.INSTANCE);
+	private final Lazy<byte[]> suffixTable = LazyKt.lazy(SuffixTableInit.INSTANCE);
+	private final Lazy<byte[]> pixelStack = LazyKt.lazy(PixelStackInit.INSTANCE);
 	
 	private final byte[] getPixelStack() {
-		return (byte[]) pixelStack.getValue();
+		return pixelStack.getValue();
 	}
 	
 	private final short[] getPrefixTable() {
-		return (short[]) prefixTable.getValue();
+		return prefixTable.getValue();
 	}
 	
 	private final byte[] getSuffixTable() {
-		return (byte[]) suffixTable.getValue();
+		return suffixTable.getValue();
 	}
 	
 	// Decodes GIF LZW data (minimum code size followed by sub-blocks) into color indices.
