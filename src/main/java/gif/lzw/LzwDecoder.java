@@ -47,8 +47,7 @@ public final class LzwDecoder {
 		final int endCode = clearCode + 1;
 		int codeSize = minCodeSize + 1;
 		int codeMask = (1 << codeSize) - 1;
-		int available = clearCode + 2;
-		int nextCode = available;
+		int nextCode = clearCode + 2;
 		{
 			int oldCode = -1;
 			int bits = 0;
@@ -90,7 +89,6 @@ public final class LzwDecoder {
 					codeSize = minCodeSize + 1;
 					codeMask = (1 << codeSize) - 1;
 					nextCode = clearCode + 2;
-					available = nextCode;
 					oldCode = -1;
 					continue;
 				}
