@@ -73,7 +73,7 @@ public final class ColorPickerAdapter
 	}
 
 	@Override
-	public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+	public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.itemLayout, viewGroup, false);
 		return new ColorViewHolder(view);
 	}
@@ -85,7 +85,7 @@ public final class ColorPickerAdapter
 	}
 
 	@Override
-	public void onBindViewHolder(ColorViewHolder colorViewHolder, int n) {
+	public void onBindViewHolder(ColorViewHolder colorViewHolder, int position) {
 		// bind works from the holder's own adapter position, not from the position passed in here.
 		colorViewHolder.bind();
 	}
@@ -94,9 +94,9 @@ public final class ColorPickerAdapter
 			extends RecyclerView.ViewHolder
 			implements View.OnClickListener
 	{
-		private final Lazy circleDrawable;
-		private final Lazy checkDrawable;
-		private final Lazy noColorDrawable;
+		private final Lazy<Drawable> circleDrawable;
+		private final Lazy<Drawable> checkDrawable;
+		private final Lazy<Drawable> noColorDrawable;
 
 		/**
 		 * Position 0 goes to bindSelection only when showNoColor is set; otherwise every position
@@ -122,9 +122,8 @@ public final class ColorPickerAdapter
 			View selectedRoot = this.itemView;
 			ImageView imageView = (ImageView)selectedRoot.findViewById(ViewIds.colorSelected);
 			Integer selected = ColorPickerAdapter.getSelectedColor(ColorPickerAdapter.this);
-			// 0 is View.VISIBLE and 8 is View.GONE, so the check shows only when selectedColor
-			// equals this color.
-			int n = 0;
+			// The check shows only when selectedColor equals this color.
+			int visibility = View.VISIBLE;
 			int isSelected;
 			if (selected == null) {
 				isSelected = 0;
@@ -137,9 +136,9 @@ public final class ColorPickerAdapter
 				}
 			}
 			if (isSelected == 0) {
-				n = 8;
+				visibility = View.GONE;
 			}
-			imageView.setVisibility(n);
+			imageView.setVisibility(visibility);
 			View checkRoot = this.itemView;
 			((ImageView)checkRoot.findViewById(ViewIds.colorSelected)).setImageResource(DrawableIds.checkIcon);
 			// The check is tinted white on dark swatches and black on light ones, so it stays
@@ -149,15 +148,13 @@ public final class ColorPickerAdapter
 				ImageView checkImage = (ImageView)imageRoot.findViewById(ViewIds.colorSelected);
 				View contextRoot = this.itemView;
 				Context context = contextRoot.getContext();
-				// android.R.color.white
-				checkImage.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(context, 17170443)));
+				checkImage.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(context, android.R.color.white)));
 			} else {
 				View imageRoot = this.itemView;
 				ImageView checkImage = (ImageView)imageRoot.findViewById(ViewIds.colorSelected);
 				View contextRoot = this.itemView;
 				Context context = contextRoot.getContext();
-				// android.R.color.black
-				checkImage.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(context, 17170444)));
+				checkImage.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(context, android.R.color.black)));
 			}
 			View circleRoot = this.itemView;
 			ImageView circleImage = (ImageView)circleRoot.findViewById(ViewIds.colorSelectedCircle);
@@ -178,7 +175,7 @@ public final class ColorPickerAdapter
 				if (intValue != null && intValue.intValue() == -1) {
 					View selectedRoot = this.itemView;
 					ImageView selectedImage = (ImageView)selectedRoot.findViewById(ViewIds.colorSelected);
-					selectedImage.setVisibility(0);
+					selectedImage.setVisibility(View.VISIBLE);
 					View imageRoot = this.itemView;
 					imageView = (ImageView)imageRoot.findViewById(ViewIds.colorSelected);
 					drawable = this.getCheckDrawable();
@@ -196,7 +193,7 @@ public final class ColorPickerAdapter
 			}
 			View selectedRoot = this.itemView;
 			ImageView selectedImage = (ImageView)selectedRoot.findViewById(ViewIds.colorSelected);
-			selectedImage.setVisibility(0);
+			selectedImage.setVisibility(View.VISIBLE);
 			View imageRoot = this.itemView;
 			imageView = (ImageView)imageRoot.findViewById(ViewIds.colorSelected);
 			drawable = this.getNoColorDrawable();
@@ -212,18 +209,15 @@ public final class ColorPickerAdapter
 		}
 
 		private final Drawable getCheckDrawable() {
-			Lazy lazy = this.checkDrawable;
-			return (Drawable)lazy.getValue();
+			return this.checkDrawable.getValue();
 		}
 
 		private final Drawable getCircleDrawable() {
-			Lazy lazy = this.circleDrawable;
-			return (Drawable)lazy.getValue();
+			return this.circleDrawable.getValue();
 		}
 
 		private final Drawable getNoColorDrawable() {
-			Lazy lazy = this.noColorDrawable;
-			return (Drawable)lazy.getValue();
+			return this.noColorDrawable.getValue();
 		}
 
 		/**
@@ -233,24 +227,22 @@ public final class ColorPickerAdapter
 		@Override
 		public void onClick(View view) {
 			Function1<Integer, Unit> listener;
-			Unit result;
-
 			if (ColorPickerAdapter.getShowNoColor(ColorPickerAdapter.this)) {
 				if (this.getAdapterPosition() == 0) {
 					listener = ColorPickerAdapter.getColorSelectedListener(ColorPickerAdapter.this);
 					if (listener != null) {
-						result = (Unit)listener.invoke(-1);
+						listener.invoke(-1);
 					}
 				} else {
 					listener = ColorPickerAdapter.getColorSelectedListener(ColorPickerAdapter.this);
 					if (listener != null) {
-						result = (Unit)listener.invoke(ColorPickerAdapter.getColors(ColorPickerAdapter.this)[this.getAdapterPosition() - 1]);
+						listener.invoke(ColorPickerAdapter.getColors(ColorPickerAdapter.this)[this.getAdapterPosition() - 1]);
 					}
 				}
 			} else {
 				listener = ColorPickerAdapter.getColorSelectedListener(ColorPickerAdapter.this);
 				if (listener != null) {
-					result = (Unit)listener.invoke(ColorPickerAdapter.getColors(ColorPickerAdapter.this)[this.getAdapterPosition()]);
+					listener.invoke(ColorPickerAdapter.getColors(ColorPickerAdapter.this)[this.getAdapterPosition()]);
 				}
 			}
 			ColorPickerDialog sheet = ColorPickerAdapter.getDialog(ColorPickerAdapter.this);
