@@ -84,13 +84,8 @@ public final class GifDecoder {
                                      @NotNull int[] colorTable,
                                      @NotNull LogicalScreenDescriptor screenDescriptor,
                                      @NotNull ImageFrame frame) {
-        @Nullable Byte transparentColorIndex;
-
-        {
-            @Nullable GraphicControlExtension tmp;
-            transparentColorIndex =
-                (tmp = frame.getGraphicControlExtension()) != null ? tmp.getTransparentColorIndex() : null;
-        }
+        @Nullable GraphicControlExtension extension = frame.getGraphicControlExtension();
+        @Nullable Byte transparentColorIndex = extension != null ? extension.getTransparentColorIndex() : null;
         int canvasWidth = screenDescriptor.getDimension().getWidth();
         int canvasHeight = screenDescriptor.getDimension().getHeight();
         Dimension imageDimension = frame.getDimension();
@@ -154,23 +149,16 @@ public final class GifDecoder {
                                      @NotNull int[] colorTable,
                                      @NotNull LogicalScreenDescriptor screenDescriptor,
                                      @NotNull ImageFrame frame) {
-        @Nullable Byte transparentColorIndex;
-
-        {
-            @Nullable GraphicControlExtension tmp;
-            transparentColorIndex =
-                (tmp = frame.getGraphicControlExtension()) != null ? tmp.getTransparentColorIndex() : null;
-        }
+        @Nullable GraphicControlExtension extension = frame.getGraphicControlExtension();
+        @Nullable Byte transparentColorIndex = extension != null ? extension.getTransparentColorIndex() : null;
         int imageWidth = frame.getDimension().getWidth();
         Point position = frame.getPosition();
         int offsetX = position.getX();
         int offsetY = position.getY();
         int canvasWidth = screenDescriptor.getDimension().getWidth();
         int canvasHeight = screenDescriptor.getDimension().getHeight();
-        int l = Math.min(frame.getDimension().getArea(), colorIndices.length);
-        var i = 0;
-        while (i < l) {
-            int j = i + 1;
+        int pixelCount = Math.min(frame.getDimension().getArea(), colorIndices.length);
+        for (int i = 0; i < pixelCount; i++) {
             byte colorIndex = colorIndices[i];
             if (transparentColorIndex == null || colorIndex != transparentColorIndex) {
                 int color = colorTable[colorIndex & 0xFF];
@@ -180,7 +168,6 @@ public final class GifDecoder {
                     canvas[x + y * canvasWidth] = color;
                 }
             }
-            i = j;
         }
     }
 
@@ -269,15 +256,12 @@ public final class GifDecoder {
                     int start = Math.max(x, 0);
                     int end = Math.min(x + imgWidth, screenWidth);
 
-                    var row = 0;
-                    while (row < imgHeight) {
-                        int i = row + 1;
+                    for (int row = 0; row < imgHeight; row++) {
                         int canvasRow = row + y;
                         if (canvasRow >= 0 && canvasRow < screenHeight && start < end) {
                             int offset = canvasRow * screenWidth;
                             Arrays.fill(canvas, offset + start, offset + end, backgroundColor);
                         }
-                        row = i;
                     }
                 }
                 case RESTORE_TO_PREVIOUS -> {
