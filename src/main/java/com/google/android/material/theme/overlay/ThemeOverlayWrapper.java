@@ -43,21 +43,21 @@ public abstract class ThemeOverlayWrapper {
 	public static Context wrap(Context context, AttributeSet attributeSet,
 			int styleAttr, int defStyleRes)
 	{
-		int themeAttributeId
+		int materialThemeOverlayId
 				= ThemeOverlayWrapper.getStyleResId(context, attributeSet, styleAttr, defStyleRes);
 
 		boolean wrapped = false;
 		if ((context instanceof ContextThemeWrapper)
-				&& ((ContextThemeWrapper) context).getThemeResId() == themeAttributeId)
+				&& ((ContextThemeWrapper) context).getThemeResId() == materialThemeOverlayId)
 		{
 			wrapped = true;
 		}
 
-		if (themeAttributeId == 0 || wrapped) {
+		if (materialThemeOverlayId == 0 || wrapped) {
 			return context;
 		}
 
-		Context wrappedContext = new ContextThemeWrapper(context, themeAttributeId);
+		Context wrappedContext = new ContextThemeWrapper(context, materialThemeOverlayId);
 		// the theme attributes are read through the original context
 		int overlayThemeId = ThemeOverlayWrapper.getOverlayThemeResId(context, attributeSet);
 		if (overlayThemeId != 0) {
